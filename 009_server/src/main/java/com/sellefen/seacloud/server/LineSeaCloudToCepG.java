@@ -1,0 +1,63 @@
+package com.sellefen.seacloud.server;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.geom.Line2D;
+
+/** Link between the seacloud and a CEP node */
+public class LineSeaCloudToCepG {
+
+    /** path of line */
+    private Line2D line = null;
+    
+    /** Default size */
+    protected int size;
+
+    /** Color of the item */
+    protected Color color;
+
+    private CepG cep;
+    private SeaCloudG seaCloud;
+
+    /** Constructor
+     * @param sea  SeaCloudG
+     * @param cep  CepG
+     */
+    public LineSeaCloudToCepG(final SeaCloudG sea, final CepG cep) {
+        this.cep = cep;
+        this.seaCloud = sea;
+
+        color = new Color(255, 174, 185);
+        line = new Line2D.Double(this.cep.getCenterX(),
+                this.cep.getCenterY(),
+                seaCloud.getCenterX(),
+                seaCloud.getCenterY());
+    }
+
+    /** Draw the item to the Graphics
+     * @param g Graphics used to draw the item
+     */
+    public void update(Graphics g) {
+        Graphics2D g2 = (Graphics2D) g;
+        g2.setStroke(new BasicStroke(10.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+        g2.setColor(color);
+        g2.draw(line);
+        g2.fill(line);
+    }
+
+    /**
+     * @param x x coord to test
+     * @param y y coord to test
+     * @return true if the specified coordinates are inside the bounds of this line
+     */
+    public boolean contains(int x, int y) {
+        return line.contains(x, y);
+    }
+
+    public void setLocation(int x1, int y1, int x2, int y2){
+        line.setLine(x1, y1, x2, y2);
+    }
+
+}

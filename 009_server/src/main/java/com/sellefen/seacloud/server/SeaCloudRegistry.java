@@ -1,0 +1,94 @@
+package com.sellefen.seacloud.server;
+
+import com.sellefen.easycommons.soap.handler.SOAPException;
+import com.sellefen.easyesb.soa10.api.type.NodeType;
+import com.sellefen.seacloud.server.model.CepNode;
+import com.sellefen.seacloud.server.model.EventCloudNode;
+import com.sellefen.seacloud.server.model.SeaCloudNode;
+
+import easybox.easyesb.petalslink.com.soa.model.datatype._1.EJaxbBasicNodeInformationsType;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.petalslink.easiestdemo.client.WSOUIClientException;
+import org.petalslink.easiestdemo.client.model.api.Registry;
+import org.petalslink.easiestdemo.client.model.api.esb.Node;
+import org.petalslink.easiestdemo.client.model.impl.RegistryImpl;
+import org.petalslink.easiestdemo.client.model.impl.gov.GovNodeImpl;
+
+public class SeaCloudRegistry extends RegistryImpl implements Registry {
+    SeaCloudNode seaCloudNode;
+
+    List<CepNode> cepNodes = new ArrayList<CepNode>();
+    List<EventCloudNode> eventCloudNodes = new ArrayList<EventCloudNode>();
+
+    public SeaCloudRegistry() throws SOAPException {
+        super();
+    }
+
+    public SeaCloudNode getSeaCloudNode() {
+        return seaCloudNode;
+    }
+
+    public void setDeployerResult(DeployerResult deployerResult)
+            throws SOAPException {
+        try {
+
+            cepNodes.clear();
+            eventCloudNodes.clear();
+
+            seaCloudNode = new SeaCloudNode(deployerResult.getSeaCloud()
+                    .getAddress(), this);
+
+            for (String cepAddress : deployerResult.getCepNodes().keySet()) {
+                cepNodes.add(new CepNode(cepAddress, this));
+            }
+
+            for (String eventAddress : deployerResult.getEventCloudNodes()
+                    .keySet()) {
+                eventCloudNodes
+                        .add(new EventCloudNode(eventAddress, this));
+            }
+
+            if (deployerResult.getEasierGovAdmin() != null) {
+                govNode = new GovNodeImpl(
+                        deployerResult.getEasierGovAdmin(), this);
+            }
+
+            // add ESB nodes and set their model
+            String adminWSdlUrl;
+            for (String string : deployerResult.getEsbNodes().keySet()) {
+                adminWSdlUrl = string + "?wsdl";
+                Node n = addNewAdminWsdlofESBNode(new URL[] { new URL(adminWSdlUrl) });
+                if (deployerResult.getEsbNodes().get(string) != null) {
+                    com.sellefen.easyesb.soa.api.node.Node node = (com.sellefen.easyesb.soa.api.node.Node) deployerResult
+                            .getEsbNodes().get(string);
+                    n.setModel(node);
+
+                    n.setBasicInfos((EJaxbBasicNodeInformationsType) ((NodeType) node
+                            .getModel()).getBasicNodeInformations()
+                            .getModelObject());
+                }
+                nodes.add(n);
+                govNode.getConnectedNodes().add(n);
+            }
+
+        } catch (MalformedURLException e) {
+            throw new SOAPException(e);
+        } catch (WSOUIClientException e) {
+            throw new SOAPException(e);
+        }
+    }
+
+    public List<CepNode> getCepNodes() {
+        return cepNodes;
+    }
+
+    public List<EventCloudNode> getEventCloudNodes() {
+        return eventCloudNodes;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.sellefen.seacloud.server.ui.launcher;
+
+/**
+ * A main to run a SeaCloudServer with Esper AND GUI
+ * 
+ */
+public class SeaCloudUIMainWithEsper {
+
+	public static void main(String[] args) {
+		SeaCloudUIWithEsperLauncher launcher = new SeaCloudUIWithEsperLauncher();
+		launcher.launch(args);
+	}
+}
