@@ -4,6 +4,8 @@ import com.sellefen.seacloud.launcher.util.CommandReader;
 import com.sellefen.seacloud.launcher.util.Locker;
 import com.sellefen.seacloud.launcher.util.SystemExitHook;
 import com.sellefen.seacloud.server.SeaCloud;
+import com.sellefen.seacloud.server.launcher.Configuration;
+import com.sellefen.seacloud.server.launcher.ConfigurationImpl;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -165,7 +167,8 @@ public class SeaCloudWithEtalisLauncher implements Launcher {
 		if (host != null && port > 0) {
 
 			server = new SeaCloud("http://" + host + ":" + port
-					+ "/SeaCloudAdmin", null, SeaCloud.CEP_MODE.ETALIS, useMock);
+					+ "/SeaCloudAdmin", null, SeaCloud.CEP_MODE.ETALIS, useMock, useMock);
+			server.start();
 			System.out.println("SeaCloud with Etalis started at: http://" + host
 					+ ":" + port + "/SeaCloudAdmin");
 			systemExitHook = new SystemExitHook(locker);

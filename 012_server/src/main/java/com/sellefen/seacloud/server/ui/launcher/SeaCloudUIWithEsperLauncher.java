@@ -3,6 +3,8 @@ package com.sellefen.seacloud.server.ui.launcher;
 import com.sellefen.seacloud.launcher.SeaCloudWithEsperLauncher;
 import com.sellefen.seacloud.launcher.util.SystemExitHook;
 import com.sellefen.seacloud.server.SeaCloud;
+import com.sellefen.seacloud.server.launcher.Configuration;
+import com.sellefen.seacloud.server.launcher.ConfigurationImpl;
 import com.sellefen.seacloud.server.ui.SeaCloudUI;
 
 import java.io.File;
