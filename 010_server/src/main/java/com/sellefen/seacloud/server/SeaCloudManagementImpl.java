@@ -18,6 +18,7 @@ import com.sellefen.easyevent.impl.client.soap.EventManagerClientImplSOAP;
 import com.sellefen.eventcloud.mocked.server.EventCloudMocked;
 import com.sellefen.seacloud.CEPDeployer.CEPEsperDeployerModule;
 import com.sellefen.seacloud.CEPDeployer.CEPEtalisDeployerModule;
+import com.sellefen.seacloud.StartDiCEPE.util.StartDiCEPEService;
 import com.sellefen.seacloud.deployer.ESBDeployerModule;
 import com.sellefen.seacloud.deployer.MonitoringDeployerModule;
 import com.sellefen.seacloud.model.CEPModule;
@@ -430,7 +431,7 @@ public class SeaCloudManagementImpl implements CloudManagement {
 
 		SeaCloud adminCloud = new SeaCloud(
 				seaCloudAdminAddress, descriptor,
-				SeaCloud.CEP_MODE.ESPER, useCepMock, useEventCloudMock);
+				mode, useCepMock, useEventCloudMock);
 
 		adminCloud.start();
 		result.setSeaCloud(adminCloud); 
@@ -498,6 +499,7 @@ public class SeaCloudManagementImpl implements CloudManagement {
 						}
 						else {
 							System.out.println("---------------------------------- create DiCEPE");
+							new StartDiCEPEService().getStartDiCEPEPort().start();
 						}
 
 					}                	 
