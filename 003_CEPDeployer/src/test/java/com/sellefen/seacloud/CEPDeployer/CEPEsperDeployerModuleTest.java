@@ -73,6 +73,6 @@ public class CEPEsperDeployerModuleTest {
 		
 		Map<QName, QName> topics = module.findCorrespondingTopicsFromPrimitivesEvents(primitivesEvent);
 		Assert.assertEquals(2, topics.size());
-		Assert.assertEquals("{http://www.petalslink.org/EventCloud/}resourcesEventTopic", topics.values().iterator().next().toString());
+		Assert.assertEquals("{http://www.petalslink.org/EventCloud/}resourcesEvent", topics.values().iterator().next().toString());
 	}
 }
