@@ -4,6 +4,8 @@ package com.sellefen.easiergov;
 import com.petalslink.easiergov.GovException;
 import com.petalslink.easiergov.config.ConfigurationImpl;
 import com.petalslink.easiergov.core.container.Container;
+import com.petalslink.esstar.execution_environment_synchronizer_impl._1_0.ConnexionManager;
+import com.petalslink.esstar.execution_environment_synchronizer_impl._1_0.ConnexionManagerImpl;
 import com.petalslink.events_api._1_0.EventManager;
 import com.petalslink.events_api._1_0.EventManagerImpl;
 import com.sellefen.easycommons.research.util.cxf.CXFHelper;
@@ -25,6 +27,7 @@ public class WSContainer implements Container {
     public synchronized void start() throws GovException {
         try {
             publish("eventManager", EventManager.class, new EventManagerImpl());
+            publish("connexionManager", ConnexionManager.class, new ConnexionManagerImpl());
         } catch (RuntimeException e) {
             stop();
             throw new GovException("Cannot start the governance services at " + base, e);
