@@ -126,7 +126,7 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 
 	@Override
 	public void destroyEventCloud(QName topic) {
-		this.eventCloudsManagementWsClient.destroyEventCloud(topic.toString());
+		this.eventCloudsManagementWsClient.destroyEventCloud(topic.getNamespaceURI() + topic.getLocalPart());
 
 		this.topics.remove(topic);
 		this.subscribeProxies.remove(topic);

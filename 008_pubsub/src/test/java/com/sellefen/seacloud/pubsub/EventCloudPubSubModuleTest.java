@@ -20,9 +20,7 @@ import easybox.org.oasis_open.docs.wsn.b_2.ObjectFactory;
 import fr.inria.eventcloud.deployment.cli.launchers.EventCloudsManagementServiceDeployer;
 
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,9 +81,7 @@ public class EventCloudPubSubModuleTest {
 	@Test(timeout = 180000)
 	public void testPubSub() throws Exception {		
         StringBuilder notificationConsumerAddressBuilder = new StringBuilder("http://");
-        try {
-        	notificationConsumerAddressBuilder.append(InetAddress.getLocalHost().getHostAddress());
-        } catch (UnknownHostException uhe) { uhe.printStackTrace(); }
+        notificationConsumerAddressBuilder.append("localhost");
         notificationConsumerAddressBuilder.append(":");
         notificationConsumerAddressBuilder.append(NOTIFICATION_CONSUMER_PORT);
         notificationConsumerAddressBuilder.append("/consumer");
