@@ -39,22 +39,6 @@ public class ESBPubSubModule extends AbstractModule implements PubSubModule {
 	}
 
 	@Override
-	public void init() {
-	}
-
-	@Override
-	public void cleanup() {
-	}
-
-	@Override
-	public void destroyEventCloud(QName topic) {
-	}
-
-	@Override
-	public void destroyEventClouds() {
-	}
-
-	@Override
 	public EJaxbSubscribeResponse subscribe(EJaxbSubscribe subscribeRequest) {
 		if (client == null) {
 			return new EJaxbSubscribeResponse();

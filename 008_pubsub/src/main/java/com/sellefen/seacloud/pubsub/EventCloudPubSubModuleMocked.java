@@ -76,20 +76,6 @@ public class EventCloudPubSubModuleMocked extends AbstractModule implements PubS
 		this.eventCloudClient = CXFHelper.getClient(this.eventCloudEndpoint, CloudManagement.class);
 	}
 
-	/** Nothing to release: the mocked EventCloud owns its topics */
-	@Override
-	public void cleanup() {
-	}
-
-	/** Nothing to destroy: the mocked EventCloud keeps one cloud for every topic */
-	@Override
-	public void destroyEventCloud(QName topic) {
-	}
-
-	@Override
-	public void destroyEventClouds() {
-	}
-
 	@Override
 	public EJaxbSubscribeResponse subscribe(EJaxbSubscribe subscribeRequest)
 			throws SubscribeCreationFailedFault, InvalidFilterFault,

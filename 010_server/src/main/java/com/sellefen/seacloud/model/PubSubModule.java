@@ -31,16 +31,20 @@ import org.oasis_open.docs.wsrf.rw_2.ResourceUnknownFault;
 public interface PubSubModule {
 
 	/** Starts the module */
-	void init();
+	default void init() {
+	}
 
 	/** Shuts the module down */
-	void cleanup();
+	default void cleanup() {
+	}
 
-	/** Destroys the event cloud of a topic */
-	void destroyEventCloud(QName topic);
+	/** Destroys the event cloud of a topic; a module that keeps no event clouds has none to destroy */
+	default void destroyEventCloud(QName topic) {
+	}
 
 	/** Destroys the event clouds of every topic known */
-	void destroyEventClouds();
+	default void destroyEventClouds() {
+	}
 
 	EJaxbSubscribeResponse subscribe(EJaxbSubscribe subscribeRequest)
 			throws SubscribeCreationFailedFault, InvalidFilterFault,

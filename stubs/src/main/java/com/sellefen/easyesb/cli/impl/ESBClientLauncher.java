@@ -1,7 +1,7 @@
 /*
  * Stand-in for the EasyESB command-line library (not served): the client console. Options: -h lists the
- * commands, -c ADDRESS binds them to a server; then each input line is a command (shortcut and arguments)
- * until the input ends.
+ * commands, -c ADDRESS binds them to a server; then each input line is a command (shortcut and arguments,
+ * an argument with spaces between single quotes) until the input ends.
  */
 package com.sellefen.easyesb.cli.impl;
 
@@ -11,8 +11,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ESBClientLauncher {
+
+    private static final Pattern WORD = Pattern.compile("'([^']*)'|\\S+");
 
     private final CommandManager manager;
 
@@ -34,10 +38,14 @@ public class ESBClientLauncher {
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
-            List<String> words = new ArrayList<String>(Arrays.asList(line.trim().split("\\s+")));
-            AbstractCommand<?> command = manager.findCommand(words.remove(0));
+            List<String> words = new ArrayList<String>();
+            Matcher word = WORD.matcher(line);
+            while (word.find()) {
+                words.add(word.group(1) != null ? word.group(1) : word.group());
+            }
+            AbstractCommand<?> command = words.isEmpty() ? null : manager.findCommand(words.remove(0));
             if (command == null) {
-                System.out.println(line.isBlank() ? "" : "unknown command (-h lists the commands)");
+                System.out.println("unknown command (-h lists the commands)");
             } else {
                 command.process(words);
                 System.out.println(command.getResult());

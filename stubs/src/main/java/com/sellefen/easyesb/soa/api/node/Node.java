@@ -6,14 +6,15 @@ import com.sellefen.easycommons.research.util.cxf.Server;
 import com.sellefen.easyesb.admin.api.AdminEndpoint;
 import com.sellefen.easyesb.soa10.api.type.NodeType;
 import com.sellefen.easyesb.transporter.api.transport.TransportException;
+import com.sellefen.wsstar.basenotification.datatypes.api.utils.WsnbException;
 import com.sellefen.wsstar.wsnb.services.api.NotificationConsumer;
+import com.sellefen.wsstar.wsnb.services.impl.util.WSNHelper;
 
 import easybox.easyesb.petalslink.com.soa.model.datatype._1.EJaxbBasicNodeInformationsType;
 import easybox.esstar.petalslink.com.management.model.datatype._1.EJaxbDeploy;
 import easybox.esstar.petalslink.com.management.model.datatype._1.EJaxbDeployResponse;
 import easybox.org.oasis_open.docs.wsn.b_2.EJaxbAttributedURIType;
 import easybox.org.oasis_open.docs.wsn.b_2.EJaxbEndpointReferenceType;
-import easybox.org.oasis_open.docs.wsn.b_2.EJaxbFilterType;
 import easybox.org.oasis_open.docs.wsn.b_2.EJaxbNotificationMessageHolderType;
 import easybox.org.oasis_open.docs.wsn.b_2.EJaxbNotify;
 import easybox.org.oasis_open.docs.wsn.b_2.EJaxbSubscribe;
@@ -27,12 +28,10 @@ import esstar.petalslink.com.data.management.user._1.BindResponse;
 import esstar.petalslink.com.data.management.user._1.Proxify;
 import esstar.petalslink.com.data.management.user._1.ProxifyResponse;
 
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.xml.bind.JAXBElement;
 import javax.xml.namespace.QName;
 import javax.xml.ws.WebServiceException;
 
@@ -171,16 +170,18 @@ public class Node implements AdminEndpoint {
     }
 
     private static QName topicOf(EJaxbSubscribe subscribe) {
-        EJaxbFilterType filter = subscribe.getFilter();
-        return topicOf(filter == null || filter.getTopicExpression().isEmpty() ? null : filter.getTopicExpression().get(0));
+        try {
+            return topicOf(WSNHelper.getTopicExpressionInFilter(subscribe.getFilter()));
+        } catch (WsnbException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
     }
 
     private static QName topicOf(EJaxbTopicExpressionType expression) {
-        for (Object content : expression == null ? List.of() : expression.getContent()) {
-            if (content instanceof JAXBElement && ((JAXBElement<?>) content).getValue() instanceof QName) {
-                return (QName) ((JAXBElement<?>) content).getValue();
-            }
+        try {
+            return WSNHelper.getQNameInSimpleTopicExpression(expression);
+        } catch (WsnbException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
-        throw new IllegalArgumentException("A simple topic expression is needed");
     }
 }
