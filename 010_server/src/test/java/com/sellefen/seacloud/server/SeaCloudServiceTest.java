@@ -212,8 +212,9 @@ public class SeaCloudServiceTest {
 	@Test(timeout = 120000)
 	public void addedDescriptorReplacesOrJoinsTheResources() throws Exception {
 		AddResourcesDescriptor other = new AddResourcesDescriptor();
-		other.setResourcesDescriptor(descriptor(ResourceType.CEP_ENGINE, OTHER_ENGINE));
-		SeaCloud replaced = new SeaCloud("http://localhost:8236/SeaCloudAdmin", descriptor(ResourceType.CEP_ENGINE, ENGINE),
+		other.setResourcesDescriptor(descriptor(ResourceType.CEP_ENGINE, OTHER_ENGINE, ResourceType.EVENT_CLOUD, EVENT_CLOUD));
+		SeaCloud replaced = new SeaCloud("http://localhost:8236/SeaCloudAdmin",
+				descriptor(ResourceType.CEP_ENGINE, ENGINE, ResourceType.EVENT_CLOUD, EVENT_CLOUD),
 				SeaCloud.CEP_MODE.ESPER, true, true);
 		replaced.start();
 		try {
