@@ -11,6 +11,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.petalslink.easiestdemo.client.WSOUIClient;
 import org.petalslink.easiestdemo.client.gui.PropertiesTableModel;
 import org.petalslink.easiestdemo.client.model.api.gov.ProvidedService;
 import org.petalslink.easiestdemo.client.topology.EsbG;
@@ -30,7 +31,7 @@ public class SeaCloudTopologyView extends TopologyView {
     private static final long serialVersionUID = 1L;
 
     /** Creates new form SeaCloudTopologyView */
-    public SeaCloudTopologyView(final Dimension dim, SeaCloudUI client) {
+    public SeaCloudTopologyView(final Dimension dim, WSOUIClient client) {
         super(dim, client);
     }
 

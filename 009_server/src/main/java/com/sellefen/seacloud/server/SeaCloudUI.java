@@ -86,7 +86,7 @@ public class SeaCloudUI extends WSOUIClient {
 
             if(seaCloudAdminAddress != null){
                 result = SeaCloudManagementImpl.createRuntimeFrameworkFromDescriptor(
-                        seaCloudAdminAddress, mode, descriptor, create, useMock);
+                        seaCloudAdminAddress, mode, descriptor, create, useMock, useMock, true);
 
                 server = result.getSeaCloud();
                 try{
@@ -106,10 +106,10 @@ public class SeaCloudUI extends WSOUIClient {
     @Override
     public void refreshAll() throws WSOUIClientException{
         
-        if(server != null && server.getDescriptor() != null){
+        if(server != null && !server.getDescriptors().isEmpty()){
             try {
                 result = SeaCloudManagementImpl.createDeployerResultFromDescriptor(
-                        server.getDescriptor(), create, useMock);
+                        server.getDescriptors().get(0), create, useMock, useMock, true);
 
                 result.setSeaCloud(server);
                 ((SeaCloudRegistry)registry).setDeployerResult(result);

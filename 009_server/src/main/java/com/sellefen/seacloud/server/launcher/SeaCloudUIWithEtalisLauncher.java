@@ -51,7 +51,7 @@ public class SeaCloudUIWithEtalisLauncher extends SeaCloudWithEtalisLauncher {
 		if (host != null && port > 0) {
 			String seaCloudServerAddress = "http://"+host+":"+port+"/SeaCloudAdmin";
             ResourcesDescriptor descriptor = null;
-			serverUI = new SeaCloudUI(seaCloudServerAddress, SeaCloud.CEP_MODE.ESPER, descriptor, false, useMock);
+			serverUI = new SeaCloudUI(seaCloudServerAddress, SeaCloud.CEP_MODE.ETALIS, descriptor, false, useMock);
 			serverUI.refreshAll();
 	        serverUI.setVisible(true);
 	        

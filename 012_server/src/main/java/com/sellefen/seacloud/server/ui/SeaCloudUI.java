@@ -12,6 +12,8 @@ import com.sellefen.easyesb.soa.api.ESBException;
 import com.sellefen.easyesb.transporter.api.transport.TransportException;
 import com.sellefen.seacloud.server.DeployerResult;
 import com.sellefen.seacloud.server.SeaCloud;
+import com.sellefen.seacloud.server.SeaCloudRegistry;
+import com.sellefen.seacloud.server.SeaCloudTopologyView;
 import com.petalslink.easiergov.GovException;
 import com.petalslink.esstar.execution_environment_synchronizer_impl._1_0.ConnectToEnvironmentFault;
 

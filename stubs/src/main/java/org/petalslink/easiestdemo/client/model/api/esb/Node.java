@@ -1,6 +1,8 @@
 /* Stand-in for the EasiestDEMO client (not served): an ESB node as its admin WSDL and the node itself describe it. */
 package org.petalslink.easiestdemo.client.model.api.esb;
 
+import easybox.easyesb.petalslink.com.soa.model.datatype._1.EJaxbBasicNodeInformationsType;
+
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,15 @@ public class Node {
     /** @return the node's own name once known, else HOST:PORT of its admin WSDL */
     public QName getName() {
         return name;
+    }
+
+    /** The node itself, when it runs here: it tells its name. */
+    public void setModel(com.sellefen.easyesb.soa.api.node.Node model) {
+        name = model.getBasicNodeInformations().getName();
+    }
+
+    public void setBasicInfos(EJaxbBasicNodeInformationsType infos) {
+        name = infos.getName();
     }
 
     public List<ProvidedService> getProvidedServices() {

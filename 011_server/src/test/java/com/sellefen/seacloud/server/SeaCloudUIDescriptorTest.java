@@ -1,0 +1,107 @@
+package com.sellefen.seacloud.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.petalslink.easiestdemo.client.topology.TopologyView;
+
+import seacloud.petalslink.com.data._1.Resource;
+import seacloud.petalslink.com.data._1.ResourceType;
+import seacloud.petalslink.com.data._1.ResourcesDescriptor;
+
+/**
+ * A SeaCloudUI on a descriptor with governance, an ESB node, a CEP engine and an event cloud
+ * knows each node, draws it, lets it be dragged and shows its properties on hover.
+ */
+public class SeaCloudUIDescriptorTest {
+
+	private static final String ESB = "http://localhost:9901/services/adminExternalEndpoint";
+
+	@Test(timeout = 120000)
+	public void showsEachNodeOfTheDescriptor() throws Exception {
+		ResourcesDescriptor descriptor = new ResourcesDescriptor();
+		add(descriptor, ResourceType.GOVERNANCE, "http://localhost:9910/services/adminManager");
+		add(descriptor, ResourceType.ESB, ESB);
+		add(descriptor, ResourceType.CEP_ENGINE, "http://localhost:9920/CepEngine");
+		add(descriptor, ResourceType.EVENT_CLOUD, "http://localhost:9930/EventCloud");
+		// the resources run; the UI then only reads them (create=false)
+		SeaCloudManagementImpl.createDeployerResultFromDescriptor(descriptor, true, true, true, false);
+		SeaCloudUI ui = new SeaCloudUI("http://localhost:8234/SeaCloudAdmin", SeaCloud.CEP_MODE.ESPER,
+				descriptor, false, true);
+		try {
+			ui.refreshAll();
+			SeaCloudRegistry registry = (SeaCloudRegistry) ui.getRegistry();
+			assertEquals(1, registry.getSeaCloudNode().getProvidedServices().size());
+			assertEquals(1, registry.getCepNodes().size());
+			assertEquals(1, registry.getEventCloudNodes().size());
+			assertEquals(1, registry.getNodes().size());
+			assertEquals(1, registry.getGovNode().getConnectedNodes().size());
+
+			TopologyView view = (TopologyView) ui.getJPanelView().getComponent(0);
+			Map<String, Point> drawn = scan(view);
+			assertTrue(drawn.keySet().toString(), drawn.keySet().containsAll(Arrays.asList("SeaCloudG", "CepG",
+					"EventCloudG", "SocialFilterG", "EsbG", "GovG", "ProvidedServiceG", "ExternalClientEndpointG")));
+
+			Point cep = drawn.get("CepG");
+			mouse(view, MouseEvent.MOUSE_PRESSED, cep.x, cep.y);
+			mouse(view, MouseEvent.MOUSE_DRAGGED, 400, 500);
+			mouse(view, MouseEvent.MOUSE_RELEASED, 400, 500);
+			assertEquals(new Point(400, 500), scan(view).get("CepG"));
+
+			Point esb = drawn.get("EsbG");
+			mouse(view, MouseEvent.MOUSE_MOVED, esb.x, esb.y);
+			assertTrue(Arrays.toString(column(ui)), Arrays.asList(column(ui)).contains(ESB + "?wsdl"));
+		} finally {
+			ui.getServer().stop();
+			ui.dispose();
+		}
+	}
+
+	private static void add(ResourcesDescriptor descriptor, ResourceType type, String address) {
+		Resource resource = new Resource();
+		resource.setType(type);
+		resource.setAddress(address);
+		descriptor.getResource().add(resource);
+	}
+
+	/** @return the top left point where each kind of item is found, after painting the view */
+	private static Map<String, Point> scan(TopologyView view) {
+		view.paint(new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+		Map<String, Point> found = new HashMap<String, Point>();
+		for (int x = 0; x < view.getWidth(); x += 4) {
+			for (int y = 0; y < view.getHeight(); y += 4) {
+				Object item = view.getObjectContainedIn(event(view, MouseEvent.MOUSE_MOVED, x, y));
+				if (item != null && !found.containsKey(item.getClass().getSimpleName())) {
+					found.put(item.getClass().getSimpleName(), new Point(x, y));
+				}
+			}
+		}
+		return found;
+	}
+
+	private static MouseEvent event(Component view, int id, int x, int y) {
+		return new MouseEvent(view, id, 0, id == MouseEvent.MOUSE_MOVED ? 0 : MouseEvent.BUTTON1_DOWN_MASK, x, y, 1,
+				false, MouseEvent.BUTTON1);
+	}
+
+	private static void mouse(Component view, int id, int x, int y) {
+		view.dispatchEvent(event(view, id, x, y));
+	}
+
+	private static Object[] column(SeaCloudUI ui) {
+		Object[] values = new Object[ui.getjTableProperties().getRowCount()];
+		for (int row = 0; row < values.length; row++) {
+			values[row] = ui.getjTableProperties().getModel().getValueAt(row, 1);
+		}
+		return values;
+	}
+}
