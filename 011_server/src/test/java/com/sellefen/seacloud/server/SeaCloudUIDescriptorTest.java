@@ -3,26 +3,35 @@ package com.sellefen.seacloud.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sellefen.easycommons.research.util.cxf.CXFHelper;
+import com.sellefen.easyesb.soa.api.node.Node;
+
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.petalslink.easiestdemo.client.topology.TopologyView;
 
+import seacloud.petalslink.com.data._1.AddResourcesDescriptor;
 import seacloud.petalslink.com.data._1.Resource;
 import seacloud.petalslink.com.data._1.ResourceType;
 import seacloud.petalslink.com.data._1.ResourcesDescriptor;
+import seacloud.petalslink.com.service.management.cloud._1_0.CloudManagement;
 
 /**
- * A SeaCloudUI on a descriptor with governance, an ESB node, a CEP engine and an event cloud
- * knows each node, draws it, lets it be dragged and shows its properties on hover.
+ * Once its server has a descriptor with governance, an ESB node, a CEP engine and an event cloud, a refreshed
+ * SeaCloudUI knows each node, draws it, lets it be dragged and shows its properties on hover.
  */
 public class SeaCloudUIDescriptorTest {
+
+	private static final String SEACLOUD = "http://localhost:8234/SeaCloudAdmin";
 
 	private static final String ESB = "http://localhost:9901/services/adminExternalEndpoint";
 
@@ -33,13 +42,17 @@ public class SeaCloudUIDescriptorTest {
 		add(descriptor, ResourceType.ESB, ESB);
 		add(descriptor, ResourceType.CEP_ENGINE, "http://localhost:9920/CepEngine");
 		add(descriptor, ResourceType.EVENT_CLOUD, "http://localhost:9930/EventCloud");
-		// the resources run; the UI then only reads them (create=false)
-		SeaCloudManagementImpl.createDeployerResultFromDescriptor(descriptor, true, true, true, false);
-		SeaCloudUI ui = new SeaCloudUI("http://localhost:8234/SeaCloudAdmin", SeaCloud.CEP_MODE.ESPER,
-				descriptor, false, true);
+		// the resources run; the UI only reads them (create=false) once the server has the descriptor
+		DeployerResult started = SeaCloudManagementImpl.createDeployerResultFromDescriptor(descriptor, true, true, true,
+				false);
+		SeaCloudUI ui = new SeaCloudUI(SEACLOUD, SeaCloud.CEP_MODE.ESPER, null, false, true);
 		try {
-			ui.refreshAll();
 			SeaCloudRegistry registry = (SeaCloudRegistry) ui.getRegistry();
+			assertEquals(0, registry.getCepNodes().size());
+			AddResourcesDescriptor add = new AddResourcesDescriptor();
+			add.setResourcesDescriptor(descriptor);
+			CXFHelper.getClient(SEACLOUD, CloudManagement.class).addResourcesDescriptor(add);
+			ui.refreshAll();
 			assertEquals(1, registry.getSeaCloudNode().getProvidedServices().size());
 			assertEquals(1, registry.getCepNodes().size());
 			assertEquals(1, registry.getEventCloudNodes().size());
@@ -59,10 +72,17 @@ public class SeaCloudUIDescriptorTest {
 
 			Point esb = drawn.get("EsbG");
 			mouse(view, MouseEvent.MOUSE_MOVED, esb.x, esb.y);
-			assertTrue(Arrays.toString(column(ui)), Arrays.asList(column(ui)).contains(ESB + "?wsdl"));
+			List<Object> shown = new ArrayList<Object>();
+			for (int row = 0; row < ui.getjTableProperties().getRowCount(); row++) {
+				shown.add(ui.getjTableProperties().getModel().getValueAt(row, 1));
+			}
+			assertTrue(shown.toString(), shown.contains(ESB + "?wsdl"));
 		} finally {
 			ui.getServer().stop();
 			ui.dispose();
+			for (Node node : started.getEsbNodes().values()) {
+				node.stop();
+			}
 		}
 	}
 
@@ -89,19 +109,10 @@ public class SeaCloudUIDescriptorTest {
 	}
 
 	private static MouseEvent event(Component view, int id, int x, int y) {
-		return new MouseEvent(view, id, 0, id == MouseEvent.MOUSE_MOVED ? 0 : MouseEvent.BUTTON1_DOWN_MASK, x, y, 1,
-				false, MouseEvent.BUTTON1);
+		return new MouseEvent(view, id, 0, 0, x, y, 1, false);
 	}
 
 	private static void mouse(Component view, int id, int x, int y) {
 		view.dispatchEvent(event(view, id, x, y));
-	}
-
-	private static Object[] column(SeaCloudUI ui) {
-		Object[] values = new Object[ui.getjTableProperties().getRowCount()];
-		for (int row = 0; row < values.length; row++) {
-			values[row] = ui.getjTableProperties().getModel().getValueAt(row, 1);
-		}
-		return values;
 	}
 }

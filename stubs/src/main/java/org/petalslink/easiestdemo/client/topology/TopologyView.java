@@ -111,10 +111,7 @@ public class TopologyView extends JPanel {
                 new LineEsbOrGovToEndpointG(govg, esb).update(g);
             }
         }
-        List<RectangleG> items = new ArrayList<>(esbs);
-        if (govg != null) {
-            items.add(govg);
-        }
+        List<RectangleG> items = nodes();
         items.addAll(externalClientEndpoints);
         items.addAll(externalProviderEndpoints);
         for (RectangleG item : items) {
@@ -129,12 +126,17 @@ public class TopologyView extends JPanel {
         draw(g);
     }
 
-    protected void formMousePressed(MouseEvent evt) {
+    /** @return the ESB nodes and the governance node */
+    private List<RectangleG> nodes() {
         List<RectangleG> nodes = new ArrayList<>(esbs);
         if (govg != null) {
             nodes.add(govg);
         }
-        for (RectangleG node : nodes) {
+        return nodes;
+    }
+
+    protected void formMousePressed(MouseEvent evt) {
+        for (RectangleG node : nodes()) {
             if (draggedItem == null && node.contains(evt.getX(), evt.getY())) {
                 draggedItem = node;
                 node.setMove(true);
