@@ -101,9 +101,9 @@ public class SeaCloudUI extends WSOUIClient {
 	
 	@Override
 	public void refreshAll() throws WSOUIClientException {
-		if(server != null && server.getDescriptors() != null && server.getDescriptors().size() > 0) {
+		if(server != null) {
 			try {
-				result = createDeployerResultFromDescriptor(server.getDescriptors().get(0), create, useCepMock, useEventCloudMock, true);
+				result = createDeployerResultFromDescriptor(server.getDescriptors().isEmpty() ? null : server.getDescriptors().get(0), create, useCepMock, useEventCloudMock, true);
 				result.setSeaCloud(server);
 				((SeaCloudRegistry)registry).setDeployerResult(result);	
 			} catch(Exception e) {
