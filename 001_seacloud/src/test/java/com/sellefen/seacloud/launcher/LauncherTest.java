@@ -4,6 +4,7 @@ import com.sellefen.seacloud.launcher.util.CommandReader;
 import com.sellefen.seacloud.launcher.util.Locker;
 import com.sellefen.seacloud.server.SeaCloud;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -22,6 +23,8 @@ public class LauncherTest {
 		locker.lock();
 		SeaCloud server = new SeaCloud(ADDRESS, null, SeaCloud.CEP_MODE.ESPER, false, false);
 		server.start();
+		// standard input closed: only the shutdown stops the console
+		System.setIn(new ByteArrayInputStream(new byte[0]));
 		Thread console = new Thread(() -> {
 			try {
 				new CommandReader(server).read();
