@@ -6,11 +6,14 @@ import com.sellefen.cep.server.Cep;
 import com.sellefen.easiergov.WSContainer;
 import com.sellefen.easiestdemo.helper.BusManagement;
 import com.sellefen.easycommons.research.util.cxf.CXFHelper;
+import com.sellefen.easycommons.research.util.dom.DOMUtil;
 import com.sellefen.easycommons.research.util.jaxb.SOAJAXBContext;
 import com.sellefen.easycommons.xml.XMLPrettyPrinter;
 import com.sellefen.easyevent.impl.client.soap.EventManagerClientImplSOAP;
 import com.sellefen.easyesb.soa.api.node.Node;
+import com.sellefen.esstar.management.UserManagementClientSOAP;
 import com.sellefen.eventcloud.mocked.server.EventCloudMocked;
+import com.sellefen.eventcloud.mocked.util.NotificationConsumerMock;
 import com.sellefen.seacloud.client.SeaCloudClientSOAP;
 import com.sellefen.wsstar.wsnb.services.impl.util.WSNHelper;
 import com.sellefen.wsstar.wsnb.services.impl.util.Wsnb4ServUtils;
@@ -26,6 +29,7 @@ import engine.cep.admin.api.Namespace;
 import esstar.petalslink.com.data.management.user._1.Bind;
 import esstar.petalslink.com.data.management.user._1.Proxify;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -37,6 +41,8 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.ow2.frascati.alerts.impl.StartDiCEPEImpl;
+import org.ow2.petals.notifier.NotificationConsumer_NotifierEndpoint_Server;
+import org.w3c.dom.Document;
 
 import seacloud.petalslink.com.data._1.AddResourcesDescriptor;
 import seacloud.petalslink.com.data._1.Resource;
@@ -197,16 +203,30 @@ public class SeaCloudServiceTest {
 	}
 
 	@Test(timeout = 120000)
-	public void subscriptionIsUndoneAndResourcePropertiesAnswer() throws Exception {
-		EJaxbUnsubscribe unsubscribe = new EJaxbUnsubscribe();
-		unsubscribe.setSubscriptionReference(new SeaCloudClientSOAP(ESPER).subscribe(Wsnb4ServUtils.getWsnbWriter()
-				.writeSubscribeAsDOM(WSNHelper.createSubscription("http://localhost:9601/consumer",
-						new QName("http://www.petalslink.org/EventCloud/", "resourcesEvent", "res"), new QName[0])))
-				.getSubscriptionReference());
-		CloudManagement client = CXFHelper.getClient(ESPER, CloudManagement.class);
+	public void esbNotificationsReachTheSubscribersUntilUnsubscribed() throws Exception {
+		QName topic = new QName("http://www.petalslink.org/EventCloud/", "resourcesEvent", "res");
+		NotificationConsumerMock consumer = new NotificationConsumerMock();
+		NotificationConsumer_NotifierEndpoint_Server consumerServer =
+				new NotificationConsumer_NotifierEndpoint_Server(consumer, "http://localhost:9760/consumer");
+		try {
+			EJaxbUnsubscribe unsubscribe = new EJaxbUnsubscribe();
+			unsubscribe.setSubscriptionReference(new SeaCloudClientSOAP(ESPER).subscribe(Wsnb4ServUtils.getWsnbWriter()
+					.writeSubscribeAsDOM(WSNHelper.createSubscription("http://localhost:9760/consumer", topic, new QName[0])))
+					.getSubscriptionReference());
+			Document event = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder()
+					.parse(new ByteArrayInputStream("<offerEvent/>".getBytes()));
+			UserManagementClientSOAP esbClient = new UserManagementClientSOAP(ESB);
+			esbClient.notify(WSNHelper.convert2JaxbElement(WSNHelper.createNotification(ESPER, ESB, topic, event)));
+			Assert.assertEquals(1, consumer.getNotifications().size());
 
-		Assert.assertNotNull(client.unsubscribe(unsubscribe));
-		Assert.assertNotNull(client.getResourceProperty(new QName("http://docs.oasis-open.org/wsn/t-1", "TopicSet")));
+			CloudManagement client = CXFHelper.getClient(ESPER, CloudManagement.class);
+			Assert.assertNotNull(client.unsubscribe(unsubscribe));
+			esbClient.notify(WSNHelper.convert2JaxbElement(WSNHelper.createNotification(ESPER, ESB, topic, event)));
+			Assert.assertEquals(1, consumer.getNotifications().size());
+			Assert.assertNotNull(client.getResourceProperty(new QName("http://docs.oasis-open.org/wsn/t-1", "TopicSet")));
+		} finally {
+			consumerServer.shutdown();
+		}
 	}
 
 	@Test(timeout = 120000)

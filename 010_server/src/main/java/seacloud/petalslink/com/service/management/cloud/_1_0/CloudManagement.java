@@ -19,7 +19,11 @@ import esstar.petalslink.com.data.management.user._1.BindResponse;
 import esstar.petalslink.com.data.management.user._1.Proxify;
 import esstar.petalslink.com.data.management.user._1.ProxifyResponse;
 
+import javax.jws.WebMethod;
+import javax.jws.WebParam;
+import javax.jws.WebResult;
 import javax.jws.WebService;
+import javax.jws.soap.SOAPBinding;
 import javax.xml.namespace.QName;
 
 import org.oasis_open.docs.wsn.bw_2.InvalidFilterFault;
@@ -45,7 +49,12 @@ import seacloud.petalslink.com.data._1.AddResourcesDescriptorResponse;
 @WebService(name = "CloudManagement", targetNamespace = "http://com.petalslink.seacloud/service/management/cloud/1.0")
 public interface CloudManagement {
 
-    EJaxbSubscribeResponse subscribe(EJaxbSubscribe subscribeRequest)
+    /** WS-BaseNotification: its operations take the standard Subscribe, Notify and Unsubscribe elements */
+    String WSN = "http://docs.oasis-open.org/wsn/b-2";
+
+    @SOAPBinding(parameterStyle = SOAPBinding.ParameterStyle.BARE)
+    @WebResult(name = "SubscribeResponse", targetNamespace = WSN)
+    EJaxbSubscribeResponse subscribe(@WebParam(name = "Subscribe", targetNamespace = WSN) EJaxbSubscribe subscribeRequest)
             throws UnrecognizedPolicyRequestFault, InvalidTopicExpressionFault,
             UnacceptableInitialTerminationTimeFault, NotifyMessageNotSupportedFault,
             TopicNotSupportedFault, InvalidMessageContentExpressionFault,
@@ -53,9 +62,14 @@ public interface CloudManagement {
             UnsupportedPolicyRequestFault, InvalidFilterFault,
             SubscribeCreationFailedFault, InvalidProducerPropertiesExpressionFault;
 
-    void notify(EJaxbNotify notify);
+    /** also where the ESB nodes deliver the notifications SeaCloud subscribed to */
+    @SOAPBinding(parameterStyle = SOAPBinding.ParameterStyle.BARE)
+    @WebMethod(action = "http://com.petalslink.easyesb/service/admin/1.0/notify")
+    void notify(@WebParam(name = "Notify", targetNamespace = WSN) EJaxbNotify notify);
 
-    EJaxbUnsubscribeResponse unsubscribe(EJaxbUnsubscribe unsubscribeRequest)
+    @SOAPBinding(parameterStyle = SOAPBinding.ParameterStyle.BARE)
+    @WebResult(name = "UnsubscribeResponse", targetNamespace = WSN)
+    EJaxbUnsubscribeResponse unsubscribe(@WebParam(name = "Unsubscribe", targetNamespace = WSN) EJaxbUnsubscribe unsubscribeRequest)
             throws UnableToDestroySubscriptionFault, ResourceUnknownFault;
 
     EJaxbGetResourcePropertyResponse getResourceProperty(QName getResourcePropertyRequest)
