@@ -59,7 +59,7 @@ public class SeaCloudWithEsperLauncher implements Launcher {
 
 				// if the file is not in the local directory then get the file
 				// from the internal jar
-				inputStream = SeaCloudWithEsperLauncher.class.getClass()
+				inputStream = SeaCloudWithEsperLauncher.class
 						.getResourceAsStream(LOGGER_FILE);
 
 			if (inputStream != null) {

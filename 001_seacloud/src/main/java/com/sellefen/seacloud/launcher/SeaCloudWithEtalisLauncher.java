@@ -59,7 +59,7 @@ public class SeaCloudWithEtalisLauncher implements Launcher {
 
 				// if the file is not in the local directory then get the file
 				// from the internal jar
-				inputStream = SeaCloudWithEtalisLauncher.class.getClass()
+				inputStream = SeaCloudWithEtalisLauncher.class
 						.getResourceAsStream(LOGGER_FILE);
 
 			if (inputStream != null) {

@@ -56,10 +56,10 @@ public class LineSeaCloudToEventCloudG {
     /**
      * @param x x coord to test
      * @param y y coord to test
-     * @return true if the specified coordinates are inside the bounds of this line
+     * @return true if the specified coordinates are on this line as drawn (10 wide)
      */
     public boolean contains(int x, int y) {
-        return line.contains(x, y);
+        return line.ptSegDist(x, y) <= 5.0;
     }
 
     public void setLocation(int x1, int y1, int x2, int y2) {

@@ -114,7 +114,7 @@ public class SeaCloudUI extends WSOUIClient {
                 result.setSeaCloud(server);
                 ((SeaCloudRegistry)registry).setDeployerResult(result);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new WSOUIClientException(e);
             }
         }
         
@@ -135,13 +135,16 @@ public class SeaCloudUI extends WSOUIClient {
         ResourcesDescriptor rsc = null;
 
         InputStream is = resource.openStream();
-        Document doc = DOMUtil.getInstance().getDocumentBuilderFactory()
-            .newDocumentBuilder()
-            .parse(is);
+        try {
+            Document doc = DOMUtil.getInstance().getDocumentBuilderFactory()
+                .newDocumentBuilder()
+                .parse(is);
 
-        rsc = (ResourcesDescriptor) SOAJAXBContext.getInstance().marshallAnyType(doc, 
-                ResourcesDescriptor.class);
-        is.close();
+            rsc = (ResourcesDescriptor) SOAJAXBContext.getInstance().marshallAnyType(doc, 
+                    ResourcesDescriptor.class);
+        } finally {
+            is.close();
+        }
 
         return rsc;
     }

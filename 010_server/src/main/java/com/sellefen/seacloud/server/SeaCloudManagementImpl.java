@@ -7,7 +7,6 @@ import com.sellefen.easiergov.WSContainer;
 import com.sellefen.easiergov.client.impl.soap.ConnexionManagerClientImplSOAP;
 import com.sellefen.easiestdemo.helper.BusManagement;
 import com.sellefen.easycommons.research.util.SOAException;
-import com.sellefen.easycommons.research.util.dom.DOMUtil;
 import com.sellefen.easycommons.research.util.jaxb.SOAJAXBContext;
 import com.sellefen.easycommons.xml.XMLPrettyPrinter;
 import com.sellefen.easyesb.admin.client.impl.AdminClientImplSOAP;
@@ -73,6 +72,7 @@ import java.util.logging.Logger;
 
 import javax.jws.WebService;
 import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.cxf.helpers.FileUtils;
 import org.oasis_open.docs.wsn.bw_2.InvalidFilterFault;
@@ -119,6 +119,7 @@ public class SeaCloudManagementImpl implements CloudManagement {
 					new Class[] { ObjectFactory.class });
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -191,11 +192,10 @@ public class SeaCloudManagementImpl implements CloudManagement {
 					.prettyPrint(SOAJAXBContext.getInstance()
 							.unmarshallAnyElement(notify)));
 
-			this.eventcloudPubSub.notify(notify);
-
 		} catch (SOAException e) {
 			e.printStackTrace();
 		}
+		this.eventcloudPubSub.notify(notify);
 	}
 
 	@Override
@@ -210,8 +210,14 @@ public class SeaCloudManagementImpl implements CloudManagement {
 				_return = esbDeployer.deploy(parameters);                
 			}else if(parameters.getMainResource().getFileURI().toString().trim().endsWith(".cep")) {
 				System.out.println("deploy cep rule");
-				Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(
-						new URL((parameters.getMainResource().getFileURI())).openStream());
+				// a rule holds no DTD: none is read, nor any entity it would declare
+				DocumentBuilderFactory ruleFactory = DocumentBuilderFactory.newInstance();
+				ruleFactory.setNamespaceAware(true);
+				ruleFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				Document doc;
+				try (InputStream rule = new URL((parameters.getMainResource().getFileURI())).openStream()) {
+					doc = ruleFactory.newDocumentBuilder().parse(rule);
+				}
 				AddStatementWithActions cepRule = (AddStatementWithActions) SOAJAXBContext
 						.getInstance().marshallAnyType(doc, AddStatementWithActions.class);
 				cepDeployer.addStatementWithActions(cepRule);
@@ -471,6 +477,7 @@ public class SeaCloudManagementImpl implements CloudManagement {
 				else if (ResourceType.GOVERNANCE.equals(rsc.getType())) {
 					int port = new URL(rsc.getAddress()).getPort();
 					String host = new URL(rsc.getAddress()).getHost();
+					if (port == -1) port = new URL(rsc.getAddress()).getDefaultPort();
 
 					if (create) {
 						WSContainer easiergov = new WSContainer(

@@ -108,9 +108,10 @@ public class SeaCloudTest {
     public void testAddStatementWithActionsUsingEsperModuleTest() throws Exception {
     	
     	SeaCloud adminCloud = null;
+    	Server dicepeServer = null;
     	try {
     		MockDiCEPEImpl dicepeImpl = new MockDiCEPEImpl();
-    		Server dicepeServer = CXFHelper.getService("http://localhost:9750/services/dicepe", dicepeImpl.getClass(), dicepeImpl);
+    		dicepeServer = CXFHelper.getService("http://localhost:9750/services/dicepe", dicepeImpl.getClass(), dicepeImpl);
     		dicepeServer.start();
 
     		WSContainer easiergov = new WSContainer(new ConfigurationImpl("localhost", 9738, 9739));
@@ -200,6 +201,9 @@ public class SeaCloudTest {
     	} finally {
     		if (adminCloud != null) {
     			adminCloud.stop();
+    		}
+    		if (dicepeServer != null) {
+    			dicepeServer.stop();
     		}
     	}
     	
@@ -297,7 +301,7 @@ public class SeaCloudTest {
      * through the SeaCloud client, then notifies on it and waits for the notification.
      * @throws Exception
      */
-    @Test
+    @Test(timeout = 120000)
     public void notifyOnEventCloudMockedUsingSeaCloudTest() throws Exception {
 
         EventCloudMocked eventcloud = null;

@@ -2,6 +2,7 @@ package com.sellefen.seacloud.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sellefen.easycommons.research.util.cxf.CXFHelper;
 import com.sellefen.easyesb.soa.api.node.Node;
@@ -12,11 +13,13 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.petalslink.easiestdemo.client.WSOUIClientException;
 import org.petalslink.easiestdemo.client.topology.TopologyView;
 
 import seacloud.petalslink.com.data._1.AddResourcesDescriptor;
@@ -64,6 +67,15 @@ public class SeaCloudUIDescriptorTest {
 			assertTrue(drawn.keySet().toString(), drawn.keySet().containsAll(Arrays.asList("SeaCloudG", "CepG",
 					"EventCloudG", "SocialFilterG", "EsbG", "GovG", "ProvidedServiceG", "ExternalClientEndpointG")));
 
+			// each link is found along the line it draws, 10 wide
+			SeaCloudG sea = (SeaCloudG) item(view, drawn.get("SeaCloudG"));
+			LineSeaCloudToCepG toCep = new LineSeaCloudToCepG(sea, (CepG) item(view, drawn.get("CepG")));
+			LineSeaCloudToEventCloudG toCloud = new LineSeaCloudToEventCloudG(sea, (EventCloudG) item(view, drawn.get("EventCloudG")));
+			toCep.setLocation(0, 0, 100, 0);
+			toCloud.setLocation(0, 0, 0, 100);
+			assertTrue(toCep.contains(50, 4) && !toCep.contains(50, 20));
+			assertTrue(toCloud.contains(4, 50) && !toCloud.contains(20, 50));
+
 			Point cep = drawn.get("CepG");
 			mouse(view, MouseEvent.MOUSE_PRESSED, cep.x, cep.y);
 			mouse(view, MouseEvent.MOUSE_DRAGGED, 400, 500);
@@ -83,6 +95,35 @@ public class SeaCloudUIDescriptorTest {
 			for (Node node : started.getEsbNodes().values()) {
 				node.stop();
 			}
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void uiScreenKeysNodesByAddressAndReportsAFailedRefresh() throws Exception {
+		String cloud = "http://localhost:9931/EventCloud";
+		String bsm = "http://localhost:9941/services/adminExternalEndpoint";
+		ResourcesDescriptor descriptor = new ResourcesDescriptor();
+		add(descriptor, ResourceType.EVENT_CLOUD, cloud);
+		add(descriptor, ResourceType.MONITORING, bsm);
+		DeployerResult read = com.sellefen.seacloud.server.ui.SeaCloudUI.createDeployerResultFromDescriptor(descriptor,
+				false, true, true, true);
+		assertEquals(Collections.singleton(cloud), read.getEventCloudNodes().keySet());
+		assertEquals(Collections.singleton(bsm), read.getBsmNodes().keySet());
+
+		// an ESB node of the descriptor that does not answer fails the refresh
+		com.sellefen.seacloud.server.ui.SeaCloudUI ui = new com.sellefen.seacloud.server.ui.SeaCloudUI(
+				"http://localhost:8238/SeaCloudAdmin", SeaCloud.CEP_MODE.ESPER, null, false, true, true);
+		try {
+			add(descriptor, ResourceType.ESB, "http://localhost:9951/services/adminExternalEndpoint");
+			AddResourcesDescriptor add = new AddResourcesDescriptor();
+			add.setResourcesDescriptor(descriptor);
+			CXFHelper.getClient(ui.getServer().getAddress(), CloudManagement.class).addResourcesDescriptor(add);
+			ui.refreshAll();
+			fail("the refresh of a descriptor whose ESB node does not answer succeeded");
+		} catch (WSOUIClientException expected) {
+		} finally {
+			ui.getServer().stop();
+			ui.dispose();
 		}
 	}
 
@@ -106,6 +147,10 @@ public class SeaCloudUIDescriptorTest {
 			}
 		}
 		return found;
+	}
+
+	private static Object item(TopologyView view, Point point) {
+		return view.getObjectContainedIn(event(view, MouseEvent.MOUSE_MOVED, point.x, point.y));
 	}
 
 	private static MouseEvent event(Component view, int id, int x, int y) {

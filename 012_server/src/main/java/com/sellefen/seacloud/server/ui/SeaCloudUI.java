@@ -107,7 +107,7 @@ public class SeaCloudUI extends WSOUIClient {
 				result.setSeaCloud(server);
 				((SeaCloudRegistry)registry).setDeployerResult(result);	
 			} catch(Exception e) {
-				e.printStackTrace();	
+				throw new WSOUIClientException(e);
 			}
 		}
 		super.refreshAll();
@@ -125,9 +125,12 @@ public class SeaCloudUI extends WSOUIClient {
 	public static ResourcesDescriptor readDescriptor(URL resource) throws Exception {
 		ResourcesDescriptor rsc = null;
 			InputStream is = resource.openStream();
-			Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(is);
-			rsc = SOAJAXBContext.getInstance().marshallAnyType(doc, ResourcesDescriptor.class);
-			is.close();
+			try {
+				Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(is);
+				rsc = SOAJAXBContext.getInstance().marshallAnyType(doc, ResourcesDescriptor.class);
+			} finally {
+				is.close();
+			}
 		return rsc;
 	}
 	
@@ -170,14 +173,15 @@ public class SeaCloudUI extends WSOUIClient {
             	else if(ResourceType.GOVERNANCE.equals(rsc.getType())) {
 					int port = new URL(rsc.getAddress()).getPort();
 					String host = new URL(rsc.getAddress()).getHost();
+					if (port == -1) port = new URL(rsc.getAddress()).getDefaultPort();
 					result.setEasierGovAdmin("http://" + host + ":" + port + "/services/adminManager");
 				}
             	else if(ResourceType.CEP_ENGINE.equals(rsc.getType())) {
             		result.getCepNodes().put(rsc.getAddress(), null);
             	} else if(ResourceType.EVENT_CLOUD.equals(rsc.getType())) {
-            		result.getEventCloudNodes().put(rsc.toString(), null);
+            		result.getEventCloudNodes().put(rsc.getAddress(), null);
             	} else if(ResourceType.MONITORING.equals(rsc.getType())) {
-            		result.getBsmNodes().put(rsc.toString(), null);
+            		result.getBsmNodes().put(rsc.getAddress(), null);
             	} else {
             		throw new CloudManagementException("Resource deployment not implemented for: " + rsc.getType());
             	}

@@ -26,7 +26,7 @@ public class SeaCloudUIWithEsperLauncher extends SeaCloudWithEsperLauncher {
 	        if(logger.exists()) {
 	        	inputStream = new FileInputStream(logger);
 	        } else {
-	        	inputStream = SeaCloudUIWithEsperLauncher.class.getClass().getResourceAsStream("/logger/seacloud-logging.properties");
+	        	inputStream = SeaCloudUIWithEsperLauncher.class.getResourceAsStream("/logger/seacloud-logging.properties");
 	        }
 	        
 	        if (inputStream != null) {
