@@ -157,24 +157,30 @@ public class SeaCloudWithEtalisLauncher implements Launcher {
 
 		locker.lock();
 
-		// Start services
+		try {
+			// Start services
 
-		Configuration conf = new ConfigurationImpl();
+			Configuration conf = new ConfigurationImpl();
 
-		String host = conf.getHost();
-		int port = conf.getPort();
+			String host = conf.getHost();
+			int port = conf.getPort();
 
-		if (host != null && port > 0) {
+			if (host != null && port > 0) {
 
-			server = new SeaCloud("http://" + host + ":" + port
-					+ "/SeaCloudAdmin", null, SeaCloud.CEP_MODE.ETALIS, useMock, useMock);
-			server.start();
-			System.out.println("SeaCloud with Etalis started at: http://" + host
-					+ ":" + port + "/SeaCloudAdmin");
-			systemExitHook = new SystemExitHook(locker);
-			Runtime.getRuntime().addShutdownHook(systemExitHook);
-		} else {
-			throw new Exception("Wrong host or port parameters!!!");
+				server = new SeaCloud("http://" + host + ":" + port
+						+ "/SeaCloudAdmin", null, SeaCloud.CEP_MODE.ETALIS, useMock, useMock);
+				server.start();
+				System.out.println("SeaCloud with Etalis started at: http://" + host
+						+ ":" + port + "/SeaCloudAdmin");
+				systemExitHook = new SystemExitHook(locker);
+				Runtime.getRuntime().addShutdownHook(systemExitHook);
+			} else {
+				throw new Exception("Wrong host or port parameters!!!");
+			}
+		} catch (Exception e) {
+			// a start that fails gives its lock back
+			locker.unlock();
+			throw e;
 		}
 
 

@@ -33,7 +33,10 @@ public class ESBDeployerModule extends AbstractModule
 		}
 	}
 
-	private synchronized UserManagementClient getClientProxy() {
+	private synchronized UserManagementClient getClientProxy() throws CloudManagementException {
+		if (client == null) {
+			throw new CloudManagementException("No ESB node in the resources");
+		}
 		return client;
 	}
 

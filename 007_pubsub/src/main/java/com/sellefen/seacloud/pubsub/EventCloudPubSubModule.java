@@ -27,6 +27,7 @@ import fr.inria.eventcloud.webservices.api.EventCloudsManagementWsApi;
 import fr.inria.eventcloud.webservices.factories.WsClientFactory;
 
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -125,16 +126,20 @@ public class EventCloudPubSubModule extends AbstractModule
     }
 
     public void destroyEventCloud(final String topic) {
-        eventCloudsManagementWsClient.destroyEventCloud(topic);
-        topics.remove(topic);
-        subscribeProxies.remove(topic);
-        publishProxies.remove(topic);
+        synchronized (topics) {
+            eventCloudsManagementWsClient.destroyEventCloud(topic);
+            topics.remove(topic);
+            subscribeProxies.remove(topic);
+            publishProxies.remove(topic);
+        }
     }
 
     public void destroyEventClouds() {
         // iterate over a copy since destroyEventCloud removes from topics
-        for (String topic : new HashSet<String>(topics)) {
-            destroyEventCloud(topic);
+        synchronized (topics) {
+            for (String topic : new HashSet<String>(topics)) {
+                destroyEventCloud(topic);
+            }
         }
     }
 
@@ -176,6 +181,7 @@ public class EventCloudPubSubModule extends AbstractModule
                         getExpandedTopic(WSNHelper.getQNameInSimpleTopicExpression(WSNHelper.getTopicExpressionInFilter(subscribeRequest.getFilter())));
                 LOG.info("Received subscription on topic : " + topic);
 
+                String subscribeProxy;
                 synchronized (topics) {
                     createEventCloudIfNotExist(topic);
 
@@ -186,10 +192,11 @@ public class EventCloudPubSubModule extends AbstractModule
                         LOG.info("New subscribe proxy for topic " + topic
                                 + " created");
                     }
+                    subscribeProxy = subscribeProxies.get(topic);
                 }
 
                 UserManagementClientSOAP client =
-                        new UserManagementClientSOAP(subscribeProxies.get(topic)
+                        new UserManagementClientSOAP(subscribeProxy
                                 + "?wsdl");
 
                 return client.subscribe(subscribeRequest);
@@ -228,6 +235,7 @@ public class EventCloudPubSubModule extends AbstractModule
                                 .get(0)).getTopic()));
                 LOG.info("Received notification on topic : " + topic);
 
+                String publishProxy;
                 synchronized (topics) {
                     createEventCloudIfNotExist(topic);
 
@@ -238,9 +246,10 @@ public class EventCloudPubSubModule extends AbstractModule
                         LOG.info("New publish proxy for topic " + topic
                                 + " created");
                     }
+                    publishProxy = publishProxies.get(topic);
                 }
 
-                sendNotify(notify, publishProxies.get(topic));
+                sendNotify(notify, publishProxy);
             }
         } catch (WsnbException e) {
             e.printStackTrace();
@@ -299,7 +308,7 @@ public class EventCloudPubSubModule extends AbstractModule
                     System.err.println("\n\nError message: \n"
                             + fault.getMessage());
 
-                    System.err.println("Stack trace: \n" + fault.getStackTrace());
+                    System.err.println("Stack trace: \n" + Arrays.toString(fault.getStackTrace()));
                 }
             }
         } catch (Exception e) {

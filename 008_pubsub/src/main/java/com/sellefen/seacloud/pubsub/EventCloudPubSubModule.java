@@ -26,6 +26,7 @@ import fr.inria.eventcloud.webservices.api.EventCloudsManagementWsApi;
 import fr.inria.eventcloud.webservices.factories.WsClientFactory;
 
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -126,18 +127,22 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 
 	@Override
 	public void destroyEventCloud(QName topic) {
-		this.eventCloudsManagementWsClient.destroyEventCloud(topic.getNamespaceURI() + topic.getLocalPart());
+		synchronized (this.topics) {
+			this.eventCloudsManagementWsClient.destroyEventCloud(topic.getNamespaceURI() + topic.getLocalPart());
 
-		this.topics.remove(topic);
-		this.subscribeProxies.remove(topic);
-		this.publishProxies.remove(topic);
+			this.topics.remove(topic);
+			this.subscribeProxies.remove(topic);
+			this.publishProxies.remove(topic);
+		}
 	}
 
 	@Override
 	public void destroyEventClouds() {
 		// Iterate over a copy since destroyEventCloud removes from the set
-		for (QName topic : new HashSet<QName>(this.topics)) {
-			this.destroyEventCloud(topic);
+		synchronized (this.topics) {
+			for (QName topic : new HashSet<QName>(this.topics)) {
+				this.destroyEventCloud(topic);
+			}
 		}
 	}
 
@@ -182,6 +187,7 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 						+ topic.getNamespaceURI() + topic.getLocalPart());
 
 				// Be Thread-Safe by Auto Synchronization
+				String subscribeProxy;
 				synchronized (this.topics) {
 					// If this topic either already exist then do nothing
 					// else create a new EventCloud
@@ -196,10 +202,10 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 														+ topic.getLocalPart()));
 						LOG.info("New subscribe proxy for topic " + topic.getNamespaceURI() + topic.getLocalPart() + " created");
 					}
+					subscribeProxy = this.subscribeProxies.get(topic);
 				}
 
-				UserManagementClientSOAP c = new UserManagementClientSOAP(this.subscribeProxies
-						.get(topic) + "?wsdl");
+				UserManagementClientSOAP c = new UserManagementClientSOAP(subscribeProxy + "?wsdl");
 				return c.subscribe(subscribeRequest);
 			}
 
@@ -244,6 +250,7 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 						+ topic.getNamespaceURI() + topic.getLocalPart());
 
 				// Be Thread-Safe by auto-synchronization
+				String publishProxy;
 				synchronized (this.topics) {
 					// If this topic either already exist then do nothing
 					// else create a new EventCloud
@@ -258,9 +265,10 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 														+ topic.getLocalPart()));
 						LOG.info("New publish proxy for topic " + topic.getNamespaceURI() + topic.getLocalPart() + " created");
 					}
+					publishProxy = this.publishProxies.get(topic);
 				}
 
-				sendNotify(notify, this.publishProxies.get(topic));
+				sendNotify(notify, publishProxy);
 
 			}
 
@@ -282,12 +290,14 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 			System.out.println("%%%%%% value = " + jelmt.getValue());
 			if(jelmt.getValue() instanceof javax.xml.namespace.QName){
 				currentTopic = (QName) jelmt.getValue();
+			}else{
+				throw new WsnbException("TopicExpression type not supported here");
 			}
 		}else if(content instanceof Element){
 			Element elmt = (Element) content;
 			
 			String value = ((Text) elmt.getFirstChild()).getTextContent();	
-			if(value.indexOf(":")>0 && value.trim().split(":").length>0){
+			if(value.indexOf(":")>0 && value.trim().split(":").length>1){
 				String prefix = value.trim().split(":")[0];
 				String localpart = value.trim().split(":")[1];
 				String xmlns = elmt.getAttribute("xmlns:"+prefix);
@@ -353,7 +363,7 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 					System.err.println("\n\nError message: \n"
 							+ fault.getMessage());
 					System.err.println("Stack trace: \n"
-							+ fault.getStackTrace());
+							+ Arrays.toString(fault.getStackTrace()));
 				}
 			}
 		} catch (Exception e) {         

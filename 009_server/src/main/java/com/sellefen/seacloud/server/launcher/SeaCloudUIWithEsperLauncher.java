@@ -45,24 +45,30 @@ public class SeaCloudUIWithEsperLauncher extends SeaCloudWithEsperLauncher {
     	
         locker.lock();
         
-    	Configuration conf = new ConfigurationImpl();
-		String host = conf.getHost();
-		int port = conf.getPort();
-		if (host != null && port > 0) {
-			String seaCloudServerAddress = "http://"+host+":"+port+"/SeaCloudAdmin";
-            ResourcesDescriptor descriptor = null;
-			serverUI = new SeaCloudUI(seaCloudServerAddress, SeaCloud.CEP_MODE.ESPER, descriptor, false, useMock);
-			serverUI.refreshAll();
-	        serverUI.setVisible(true);
+		try {
+	    	Configuration conf = new ConfigurationImpl();
+			String host = conf.getHost();
+			int port = conf.getPort();
+			if (host != null && port > 0) {
+				String seaCloudServerAddress = "http://"+host+":"+port+"/SeaCloudAdmin";
+	            ResourcesDescriptor descriptor = null;
+				serverUI = new SeaCloudUI(seaCloudServerAddress, SeaCloud.CEP_MODE.ESPER, descriptor, false, useMock);
+				serverUI.refreshAll();
+		        serverUI.setVisible(true);
 	        
-	        server = serverUI.getServer();
+		        server = serverUI.getServer();
 	        
-	        System.out.println("SeaCloud with Esper started at: " + "http://"+host+":"+port+"/SeaCloudAdmin");
+		        System.out.println("SeaCloud with Esper started at: " + "http://"+host+":"+port+"/SeaCloudAdmin");
 
-            systemExitHook = new SystemExitHook(locker);
-            Runtime.getRuntime().addShutdownHook(systemExitHook);
-		}else{
-			throw new Exception("Wrong host or port parameters!!!");
+	            systemExitHook = new SystemExitHook(locker);
+	            Runtime.getRuntime().addShutdownHook(systemExitHook);
+			}else{
+				throw new Exception("Wrong host or port parameters!!!");
+			}
+		} catch (Exception e) {
+			// a start that fails gives its lock back
+			locker.unlock();
+			throw e;
 		}
     }
 }

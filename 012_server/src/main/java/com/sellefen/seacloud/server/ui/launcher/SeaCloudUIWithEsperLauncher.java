@@ -47,28 +47,34 @@ public class SeaCloudUIWithEsperLauncher extends SeaCloudWithEsperLauncher {
             locker.lock();
         }
 		
-		Configuration conf = new ConfigurationImpl();
-		String host = conf.getHost();
-		int port = conf.getPort();
+		try {
+			Configuration conf = new ConfigurationImpl();
+			String host = conf.getHost();
+			int port = conf.getPort();
 
-		if(host != null && port > 0) {
-			String seaCloudServerAddress = "http://" + host + ":" + port + "/SeaCloudAdmin";
-			ResourcesDescriptor descriptor =  null;
-			System.out.println("Use cep mock: " + Boolean.valueOf((String)conf.getProperties().get("useCepMock")));
-			System.out.println("Use event cloud mock: " + Boolean.valueOf((String)conf.getProperties().get("useEventCloudMock")));
-			serverUI = new SeaCloudUI(seaCloudServerAddress, SeaCloud.CEP_MODE.ESPER, descriptor, false,
-					Boolean.valueOf((String)conf.getProperties().get("useCepMock")),
-					Boolean.valueOf((String)conf.getProperties().get("useEventCloudMock")));
-			serverUI.refreshAll();
-			serverUI.setVisible(true);
-			server = serverUI.getServer();
-			System.out.println("SeaCloud with Esper started at: http://" + host + ":" + port + "/SeaCloudAdmin");
-			systemExitHook = new SystemExitHook(locker);
-		    Runtime.getRuntime()
-		            .addShutdownHook(
-		                    systemExitHook);
-		} else {
-			throw new Exception("Wrong host or port parameters!!!");
+			if(host != null && port > 0) {
+				String seaCloudServerAddress = "http://" + host + ":" + port + "/SeaCloudAdmin";
+				ResourcesDescriptor descriptor =  null;
+				System.out.println("Use cep mock: " + Boolean.valueOf((String)conf.getProperties().get("useCepMock")));
+				System.out.println("Use event cloud mock: " + Boolean.valueOf((String)conf.getProperties().get("useEventCloudMock")));
+				serverUI = new SeaCloudUI(seaCloudServerAddress, SeaCloud.CEP_MODE.ESPER, descriptor, false,
+						Boolean.valueOf((String)conf.getProperties().get("useCepMock")),
+						Boolean.valueOf((String)conf.getProperties().get("useEventCloudMock")));
+				serverUI.refreshAll();
+				serverUI.setVisible(true);
+				server = serverUI.getServer();
+				System.out.println("SeaCloud with Esper started at: http://" + host + ":" + port + "/SeaCloudAdmin");
+				systemExitHook = new SystemExitHook(locker);
+			    Runtime.getRuntime()
+			            .addShutdownHook(
+			                    systemExitHook);
+			} else {
+				throw new Exception("Wrong host or port parameters!!!");
+			}
+		} catch (Exception e) {
+			// a start that fails gives its lock back
+			locker.unlock();
+			throw e;
 		}
 	}
 }
