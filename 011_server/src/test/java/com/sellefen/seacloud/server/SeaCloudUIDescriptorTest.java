@@ -140,7 +140,7 @@ public class SeaCloudUIDescriptorTest {
 		Map<String, Point> found = new HashMap<String, Point>();
 		for (int x = 0; x < view.getWidth(); x += 4) {
 			for (int y = 0; y < view.getHeight(); y += 4) {
-				Object item = view.getObjectContainedIn(event(view, MouseEvent.MOUSE_MOVED, x, y));
+				Object item = item(view, new Point(x, y));
 				if (item != null && !found.containsKey(item.getClass().getSimpleName())) {
 					found.put(item.getClass().getSimpleName(), new Point(x, y));
 				}
