@@ -13,7 +13,6 @@ import com.sellefen.seacloud.model.PubSubModule;
 import com.sellefen.wsstar.basenotification.datatypes.api.utils.WsnbException;
 import com.sellefen.wsstar.wsnb.services.impl.util.WSNHelper;
 
-import easybox.org.oasis_open.docs.wsn.b_2.EJaxbNotificationMessageHolderType;
 import easybox.org.oasis_open.docs.wsn.b_2.EJaxbNotify;
 import easybox.org.oasis_open.docs.wsn.b_2.EJaxbSubscribe;
 import easybox.org.oasis_open.docs.wsn.b_2.EJaxbSubscribeResponse;
@@ -55,7 +54,6 @@ import org.oasis_open.docs.wsrf.rw_2.ResourceUnavailableFault;
 import org.oasis_open.docs.wsrf.rw_2.ResourceUnknownFault;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.Text;
 
 import seacloud.petalslink.com.service.management.cloud._1_0.CloudManagementException;
@@ -155,9 +153,7 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 			this.destroyEventClouds();
 
 			// Release the underlying CXF client explicitly
-			org.apache.cxf.endpoint.Client client = (org.apache.cxf.endpoint.Client) ClientProxy
-					.getClient(this.eventCloudsManagementWsClient);
-			client.destroy();
+			ClientProxy.getClient(this.eventCloudsManagementWsClient).destroy();
 
 			this.eventCloudsManagementWsClient = null;
 			this.initialized = false;
@@ -243,8 +239,8 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 								.prettyPrint(SOAJAXBContext.getInstance()
 										.unmarshallAnyElement(notify)));
 
-				QName topic = getQNameInSimpleTopicExpression(((EJaxbNotificationMessageHolderType) notify
-						.getNotificationMessage().get(0)).getTopic());
+				QName topic = getQNameInSimpleTopicExpression(notify
+						.getNotificationMessage().get(0).getTopic());
 
 				LOG.info("Received notification on topic : "
 						+ topic.getNamespaceURI() + topic.getLocalPart());
@@ -353,10 +349,10 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 							.newDocumentBuilder().newDocument();
 					doc.appendChild(doc
 							.importNode(
-									(Node) SOAPHandler.getFaultDetails(
+									SOAPHandler.getFaultDetails(
 											soapResponse).get(0),
 									true).cloneNode(true));
-					SOAPException fault = (SOAPException) SOAJAXBContext
+					SOAPException fault = SOAJAXBContext
 							.getInstance().marshallAnyType(doc,
 									SOAPException.class);
 

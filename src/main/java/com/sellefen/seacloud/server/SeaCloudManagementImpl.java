@@ -218,7 +218,7 @@ public class SeaCloudManagementImpl implements CloudManagement {
 				try (InputStream rule = new URL((parameters.getMainResource().getFileURI())).openStream()) {
 					doc = ruleFactory.newDocumentBuilder().parse(rule);
 				}
-				AddStatementWithActions cepRule = (AddStatementWithActions) SOAJAXBContext
+				AddStatementWithActions cepRule = SOAJAXBContext
 						.getInstance().marshallAnyType(doc, AddStatementWithActions.class);
 				cepDeployer.addStatementWithActions(cepRule);
 				_return = new EJaxbDeployResponse();
@@ -413,7 +413,7 @@ public class SeaCloudManagementImpl implements CloudManagement {
 	public void stop() {
 		if(!this.useEventCloudMock) {
 			if (this.eventcloudPubSub != null) {
-				((EventCloudPubSubModule) this.eventcloudPubSub).cleanup();
+				this.eventcloudPubSub.cleanup();
 				EventCloudsManagementServiceDeployer.destroy();
 			}
 		}

@@ -1,12 +1,9 @@
 package com.sellefen.seacloud.server;
 
 import com.sellefen.easycommons.soap.handler.SOAPException;
-import com.sellefen.easyesb.soa10.api.type.NodeType;
 import com.sellefen.seacloud.server.model.CepNode;
 import com.sellefen.seacloud.server.model.EventCloudNode;
 import com.sellefen.seacloud.server.model.SeaCloudNode;
-
-import easybox.easyesb.petalslink.com.soa.model.datatype._1.EJaxbBasicNodeInformationsType;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -64,12 +61,11 @@ public class SeaCloudRegistry extends RegistryImpl implements Registry {
                 adminWSdlUrl = string + "?wsdl";
                 Node n = addNewAdminWsdlofESBNode(new URL[] { new URL(adminWSdlUrl) });
                 if (deployerResult.getEsbNodes().get(string) != null) {
-                    com.sellefen.easyesb.soa.api.node.Node node = (com.sellefen.easyesb.soa.api.node.Node) deployerResult
+                    com.sellefen.easyesb.soa.api.node.Node node = deployerResult
                             .getEsbNodes().get(string);
                     n.setModel(node);
 
-                    n.setBasicInfos((EJaxbBasicNodeInformationsType) ((NodeType) node
-                            .getModel()).getBasicNodeInformations()
+                    n.setBasicInfos(node.getModel().getBasicNodeInformations()
                             .getModelObject());
                 }
                 nodes.add(n);

@@ -140,7 +140,7 @@ public class SeaCloudUI extends WSOUIClient {
                 .newDocumentBuilder()
                 .parse(is);
 
-            rsc = (ResourcesDescriptor) SOAJAXBContext.getInstance().marshallAnyType(doc, 
+            rsc = SOAJAXBContext.getInstance().marshallAnyType(doc, 
                     ResourcesDescriptor.class);
         } finally {
             is.close();

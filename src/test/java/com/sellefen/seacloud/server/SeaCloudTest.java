@@ -233,7 +233,7 @@ public class SeaCloudTest {
         Node node = null;
     	
         try {
-            EJaxbTopicSetType tps = (EJaxbTopicSetType) SOAJAXBContext.getInstance().marshallAnyType(
+            EJaxbTopicSetType tps = SOAJAXBContext.getInstance().marshallAnyType(
                     DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder()
                     .parse(Thread.currentThread().getContextClassLoader().getResource("EventTopicSet.xml").openStream()), EJaxbTopicSetType.class);
             eventcloud = new EventCloudMocked("http://localhost:9666/EventCloud", false);
@@ -310,7 +310,7 @@ public class SeaCloudTest {
         NotificationConsumer_NotifierEndpoint_Server notifServer = null;
 
         try {
-            EJaxbTopicSetType tps = (EJaxbTopicSetType) SOAJAXBContext.getInstance().marshallAnyType(
+            EJaxbTopicSetType tps = SOAJAXBContext.getInstance().marshallAnyType(
                     DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder()
                     .parse(Thread.currentThread().getContextClassLoader().getResource("EventTopicSet.xml").openStream()), EJaxbTopicSetType.class);
             eventcloud = new EventCloudMocked("http://localhost:9666/EventCloud", false);

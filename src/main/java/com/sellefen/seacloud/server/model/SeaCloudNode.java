@@ -1,7 +1,6 @@
 package com.sellefen.seacloud.server.model;
 
 import com.sellefen.easiestdemo.contant.EasiestDEMOFramework;
-import com.sellefen.easybox.api.XmlObjectReader;
 import com.sellefen.easycommons.research.util.easybox.SOAUtil;
 import com.sellefen.easycommons.soap.handler.SOAPException;
 import com.sellefen.easywsdl11.api.element.Definitions;
@@ -49,11 +48,11 @@ public class SeaCloudNode
 		{
 			URL seaCloud = new URL( address + "?wsdl" );
 			
-			Definitions def = ((XmlObjectReader) SOAUtil.getInstance()
+			Definitions def = SOAUtil.getInstance()
 					   							 		.getReader (EasiestDEMOFramework.getInstance() )
-                                                  .get ()).readDocument (seaCloud, Definitions.class );
+                                                  .get ().readDocument (seaCloud, Definitions.class );
 			
-			Description desc = (Description) Factory.getInstance().wrap(def);
+			Description desc = Factory.getInstance().wrap(def);
 			
 			// create the providedService
 			providedServices.clear();

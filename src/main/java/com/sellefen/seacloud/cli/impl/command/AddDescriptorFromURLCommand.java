@@ -27,8 +27,8 @@ public class AddDescriptorFromURLCommand extends AbstractCommand<SeaCloudClientS
 
 	public void execute() {
 		try {
-			System.out.println("send descriptor : "+this.url+" to "+((SeaCloudClientSOAP)this.getClient()).getAddress());
-			((SeaCloudClientSOAP)this.getClient()).addResourcesDescriptorFromURL( url,true);
+			System.out.println("send descriptor : "+this.url+" to "+this.getClient().getAddress());
+			this.getClient().addResourcesDescriptorFromURL( url,true);
 			this.setResult( "descriptor loaded");
 			this.resultCode = 1;
 		} catch (Throwable e) {

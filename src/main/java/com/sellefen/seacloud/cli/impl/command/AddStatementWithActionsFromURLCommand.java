@@ -42,9 +42,9 @@ public class AddStatementWithActionsFromURLCommand extends AbstractCommand<SeaCl
 
 			Document doc = builder.parse( new ByteArrayInputStream(request.getBytes()));
 			System.out.println ("AddStatementsWithActions: "+"\n"+ XMLPrettyPrinter.prettyPrint( doc));
-			AddStatementWithActions addRsc = (AddStatementWithActions) SOAJAXBContext.getInstance ().marshallAnyType( doc, AddStatementWithActions.class);
+			AddStatementWithActions addRsc = SOAJAXBContext.getInstance ().marshallAnyType( doc, AddStatementWithActions.class);
 
-			((SeaCloudClient)this.getClient()).addStatementWithActions( addRsc);
+			this.getClient().addStatementWithActions( addRsc);
 			this.setResult( "CEP Rules loaded");
 			this.resultCode = 1;
 		} catch (Throwable e) {

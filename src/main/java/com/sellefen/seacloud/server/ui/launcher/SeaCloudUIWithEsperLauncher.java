@@ -55,11 +55,11 @@ public class SeaCloudUIWithEsperLauncher extends SeaCloudWithEsperLauncher {
 			if(host != null && port > 0) {
 				String seaCloudServerAddress = "http://" + host + ":" + port + "/SeaCloudAdmin";
 				ResourcesDescriptor descriptor =  null;
-				System.out.println("Use cep mock: " + Boolean.valueOf((String)conf.getProperties().get("useCepMock")));
-				System.out.println("Use event cloud mock: " + Boolean.valueOf((String)conf.getProperties().get("useEventCloudMock")));
+				System.out.println("Use cep mock: " + Boolean.valueOf(conf.getProperties().get("useCepMock")));
+				System.out.println("Use event cloud mock: " + Boolean.valueOf(conf.getProperties().get("useEventCloudMock")));
 				serverUI = new SeaCloudUI(seaCloudServerAddress, SeaCloud.CEP_MODE.ESPER, descriptor, false,
-						Boolean.valueOf((String)conf.getProperties().get("useCepMock")),
-						Boolean.valueOf((String)conf.getProperties().get("useEventCloudMock")));
+						Boolean.valueOf(conf.getProperties().get("useCepMock")),
+						Boolean.valueOf(conf.getProperties().get("useEventCloudMock")));
 				serverUI.refreshAll();
 				serverUI.setVisible(true);
 				server = serverUI.getServer();
