@@ -49,8 +49,7 @@ public class ESBDeployerModule extends AbstractModule
 					"--------- DEPLOY BPEL: "+parameters.getMainResource().getFileURI());
 			// the attachment is cleared before the request is sent
 			parameters.getMainResource().setAttachment(null);
-			EJaxbDeployResponse report = getClientProxy().deploy(parameters);
-			return report;
+			return getClientProxy().deploy(parameters);
 		} catch (ManagementException e) {
 			throw new CloudManagementException(e.getMessage(), e);
 		}

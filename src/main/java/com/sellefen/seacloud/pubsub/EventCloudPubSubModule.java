@@ -201,8 +201,7 @@ public class EventCloudPubSubModule extends AbstractModule implements PubSubModu
 					subscribeProxy = this.subscribeProxies.get(topic);
 				}
 
-				UserManagementClientSOAP c = new UserManagementClientSOAP(subscribeProxy + "?wsdl");
-				return c.subscribe(subscribeRequest);
+				return new UserManagementClientSOAP(subscribeProxy + "?wsdl").subscribe(subscribeRequest);
 			}
 
 			// TODO >> Check module status

@@ -13,7 +13,6 @@ import com.sellefen.easyesb.admin.client.impl.AdminClientImplSOAP;
 import com.sellefen.easyesb.soa.api.ESBException;
 import com.sellefen.easyesb.soa.api.node.Node;
 import com.sellefen.easyesb.transporter.api.transport.TransportException;
-import com.sellefen.easyevent.impl.client.soap.EventManagerClientImplSOAP;
 import com.sellefen.eventcloud.mocked.server.EventCloudMocked;
 import com.sellefen.seacloud.CEPDeployer.CEPEsperDeployerModule;
 import com.sellefen.seacloud.CEPDeployer.CEPEtalisDeployerModule;
@@ -104,8 +103,6 @@ import seacloud.petalslink.com.service.management.cloud._1_0.CloudManagementExce
 public class SeaCloudManagementImpl implements CloudManagement {
 
 	private static final Logger LOG = Logger.getLogger(SeaCloudManagementImpl.class.getName());
-
-	private static final String EVENTCLOUD_ACTIVATE_LOGGERS_PROPERTY_NAME = "eventcloud.activate.loggers";
 
 	private ESBDeployerModule esbDeployer = null;
 	private MonitoringDeployerModule bsmDeployer = null;
@@ -250,16 +247,14 @@ public class SeaCloudManagementImpl implements CloudManagement {
 
 		LOG.info("Executing operation getResourceProperty");
 		System.out.println(getResourcePropertyRequest);				
-		EJaxbGetResourcePropertyResponse _return = new EJaxbGetResourcePropertyResponse();
-		return _return;
+		return new EJaxbGetResourcePropertyResponse();
 	}
 
 	@Override
 	public BindResponse bind(Bind parameters) throws CloudManagementException {
 		LOG.info("Executing operation bind");
 		System.out.println(parameters);
-		BindResponse _return = esbDeployer.bind(parameters);
-		return _return;
+		return esbDeployer.bind(parameters);
 	}
 
 	@Override
@@ -268,8 +263,7 @@ public class SeaCloudManagementImpl implements CloudManagement {
 		LOG.info("Executing operation expose");
 		System.out.println(serviceName);
 		System.out.println(endpointName);
-		String _return = esbDeployer.expose(serviceName, endpointName);
-		return _return;
+		return esbDeployer.expose(serviceName, endpointName);
 	}
 
 	@Override
@@ -277,8 +271,7 @@ public class SeaCloudManagementImpl implements CloudManagement {
 			throws CloudManagementException {
 		LOG.info("Executing operation proxify");
 		System.out.println(parameters);
-		ProxifyResponse _return = esbDeployer.proxify(parameters);
-		return _return;
+		return esbDeployer.proxify(parameters);
 	}
 
 	@Override
@@ -289,9 +282,7 @@ public class SeaCloudManagementImpl implements CloudManagement {
 		System.out.println(unsubscribeRequest);
 		//redirect unsubscription to both pubsub (esb and event cloud artefacts)
 		eventcloudPubSub.unsubscribe(unsubscribeRequest);
-		EJaxbUnsubscribeResponse _esbreturn = esbPubSub.unsubscribe(unsubscribeRequest);
-
-		return _esbreturn;
+		return esbPubSub.unsubscribe(unsubscribeRequest);
 	}
 
 
@@ -514,12 +505,6 @@ public class SeaCloudManagementImpl implements CloudManagement {
 				}
 				else if (ResourceType.EVENT_CLOUD.equals(rsc.getType())) {
 
-					final boolean activateLoggers = System.getProperty(
-							EVENTCLOUD_ACTIVATE_LOGGERS_PROPERTY_NAME) != null
-							? Boolean.parseBoolean(System.getProperty(
-									EVENTCLOUD_ACTIVATE_LOGGERS_PROPERTY_NAME))
-									: true;
-
 							final URL eventCloudsManagementWsUrl = new URL(rsc.getAddress());
 							if (create && useEventCloudMock) {
 								EventCloudMocked eventCloud = new EventCloudMocked(rsc.getAddress(), activeUI);
@@ -553,7 +538,6 @@ public class SeaCloudManagementImpl implements CloudManagement {
 					for (Map.Entry<String, Node> esb:result.getEsbNodes().entrySet()) {
 						connect.setEndpointAddress(esb.getKey());
 						easiergovConnectClient.connectToEnvironment(connect);
-						EventManagerClientImplSOAP easiergovEventClient = new EventManagerClientImplSOAP(easiergovEventManager);
 
 						System.out.println("esb.getKey() = " + esb.getKey());
 						AdminClientImplSOAP adminEsbClient = new AdminClientImplSOAP(esb.getKey());

@@ -7,7 +7,6 @@ package com.sellefen.seacloud.server.ui.launcher;
 public class SeaCloudUIMainWithEsper {
 
 	public static void main(String[] args) {
-		SeaCloudUIWithEsperLauncher launcher = new SeaCloudUIWithEsperLauncher();
-		launcher.launch(args);
+		new SeaCloudUIWithEsperLauncher().launch(args);
 	}
 }
