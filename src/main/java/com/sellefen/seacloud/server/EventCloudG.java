@@ -42,8 +42,8 @@ public class EventCloudG extends RectangleG {
        
         g2.setStroke(new BasicStroke(8.0f));
         providedService.clear();
-        for (ProvidedService cep : model.getProvidedServices()) {
-            providedService.add(new ProvidedServiceG(topology, cep));
+        for (ProvidedService service : model.getProvidedServices()) {
+            providedService.add(new ProvidedServiceG(topology, service));
         }
 
         draw(g2);

@@ -24,12 +24,12 @@ public class LineSeaCloudToGovG {
     private SeaCloudG seaCloud;
 
     /** Constructor
-     * @param esb  SeaCloudG
+     * @param sea  SeaCloudG
      * @param gov GovG, may be null (no line is drawn then)
      */
-    public LineSeaCloudToGovG(final SeaCloudG esb, final GovG gov) {
+    public LineSeaCloudToGovG(final SeaCloudG sea, final GovG gov) {
         this.gov = gov;
-        this.seaCloud = esb;
+        this.seaCloud = sea;
 
         color = new Color(255, 174, 185);
         if (gov != null) {

@@ -57,12 +57,12 @@ public class SeaCloudRegistry extends RegistryImpl implements Registry {
 
             // add ESB nodes and set their model
             String adminWSdlUrl;
-            for (String string : deployerResult.getEsbNodes().keySet()) {
-                adminWSdlUrl = string + "?wsdl";
+            for (String esbAddress : deployerResult.getEsbNodes().keySet()) {
+                adminWSdlUrl = esbAddress + "?wsdl";
                 Node n = addNewAdminWsdlofESBNode(new URL[] { new URL(adminWSdlUrl) });
-                if (deployerResult.getEsbNodes().get(string) != null) {
+                if (deployerResult.getEsbNodes().get(esbAddress) != null) {
                     com.sellefen.easyesb.soa.api.node.Node node = deployerResult
-                            .getEsbNodes().get(string);
+                            .getEsbNodes().get(esbAddress);
                     n.setModel(node);
 
                     n.setBasicInfos(node.getModel().getBasicNodeInformations()

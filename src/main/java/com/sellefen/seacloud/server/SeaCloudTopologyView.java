@@ -236,19 +236,19 @@ public class SeaCloudTopologyView extends TopologyView {
             }
         }
         if (draggedItem == null) {
-            for (CepG pe : cepG) {
-                if (pe.contains(evt.getX(), evt.getY())) {
-                    draggedItem = pe;
-                    pe.setMove(true);
+            for (CepG cep : cepG) {
+                if (cep.contains(evt.getX(), evt.getY())) {
+                    draggedItem = cep;
+                    cep.setMove(true);
                     break;
                 }
             }
         }
         if (draggedItem == null) {
-            for (EventCloudG pe : eventCloudG) {
-                if (pe.contains(evt.getX(), evt.getY())) {
-                    draggedItem = pe;
-                    pe.setMove(true);
+            for (EventCloudG eventCloud : eventCloudG) {
+                if (eventCloud.contains(evt.getX(), evt.getY())) {
+                    draggedItem = eventCloud;
+                    eventCloud.setMove(true);
                     break;
                 }
             }

@@ -86,7 +86,7 @@ public class CommandsTest {
     @Test
     public void testGovScript() throws Exception {
         Node n = null;
-        SeaCloudScriptCommand conf = null;
+        SeaCloudScriptCommand script = null;
         Container container = null;
         try {
         	n = createNode(
@@ -97,14 +97,14 @@ public class CommandsTest {
             
             SeaCloudCommandManager cr = new SeaCloudCommandManager();
             cr.init("http://localhost:9600/services/connexionManager");
-            conf = (SeaCloudScriptCommand) cr.findCommand("s");
+            script = (SeaCloudScriptCommand) cr.findCommand("s");
             String arg = Thread.currentThread().getContextClassLoader().getResource("testConfScript.xml").getPath();
-            conf.process(Arrays.asList(arg));
+            script.process(Arrays.asList(arg));
 
-            Assert.assertEquals(1, conf.getResultCode());
+            Assert.assertEquals(1, script.getResultCode());
             
-            System.out.println(conf.getResult());
-            Assert.assertEquals("Connect To Environment: Connect to {http://easyesb}testImportNode", conf.getResult());
+            System.out.println(script.getResult());
+            Assert.assertEquals("Connect To Environment: Connect to {http://easyesb}testImportNode", script.getResult());
  
         } catch (Exception e) {
             e.printStackTrace();
