@@ -21,7 +21,7 @@ public class SeaCloudUIWithEtalisLauncher extends SeaCloudWithEtalisLauncher {
             if(logger.exists()){
                 inputStream = new FileInputStream(logger);
             }else{
-                inputStream = SeaCloudUIWithEsperLauncher.class.getResourceAsStream("/logger/seacloud-logging.properties");
+                inputStream = SeaCloudUIWithEtalisLauncher.class.getResourceAsStream("/logger/seacloud-logging.properties");
             }
 
             if (inputStream != null) {
